@@ -44,9 +44,12 @@ public class ColoredBuildingTest extends TestCase {
 	/**
 	 * This area takes no hidden cards; adding any pair must raise BoardAreaFullException.
 	 */
-	@Test (expected = BoardAreaFullException.class)
-	public void testAddHiddenCards() throws BoardAreaFullException {
-		coloredBuilding.addHiddenCards(card1, card2);
+	@Test
+	public void testAddHiddenCards() {
+		try {
+			coloredBuilding.addHiddenCards(card1, card2);
+			fail("BoardAreaFullException expected");
+		} catch (BoardAreaFullException e) {}
 	}
 
 	@Test

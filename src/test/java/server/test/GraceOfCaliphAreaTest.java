@@ -43,9 +43,12 @@ public class GraceOfCaliphAreaTest extends TestCase {
 		assertTrue(caliphArea.isFull());
 	}
 	
-	@Test(expected = BoardAreaFullException.class)
-	public void testAddHiddenCards() throws BoardAreaFullException {
-		caliphArea.addHiddenCards(card1, card2);
+	@Test
+	public void testAddHiddenCards() {
+		try {
+			caliphArea.addHiddenCards(card1, card2);
+			fail("BoardAreaFullException expected");
+		} catch (BoardAreaFullException e) {}
 	}
 	
 	@Test
