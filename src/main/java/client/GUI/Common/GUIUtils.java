@@ -40,12 +40,12 @@ public final class GUIUtils {
 	public static URL getImageURL(String imagePath) {
 		// A leading slash resolves from the classpath root, so imagePath must start with "/", e.g.
 		// "/backbutton.png" gives "/client/GUI/images/backbutton.png".
-		URL imgURL = ClassLoader.class.getResource("/client/GUI/images" + imagePath);
+		URL imgURL = GUIUtils.class.getResource("/client/GUI/images" + imagePath);
 		
 		if (imgURL == null) {
 			System.err.println("Failed to find image at " + imagePath);
 			// If the fallback image is also missing, null is returned.
-			imgURL = ClassLoader.class.getResource("/client/GUI/images/transparent-opaque.png");
+			imgURL = GUIUtils.class.getResource("/client/GUI/images/transparent-opaque.png");
 		}
 		
 		return imgURL;
