@@ -70,7 +70,7 @@ public class AsaraServer extends UnicastRemoteObject implements ServerInterface 
 	}
 
 	@Override
-	public int joinGame(ClientInterface c, String playerName) throws GameStartedException, GameFullException,
+	public synchronized int joinGame(ClientInterface c, String playerName) throws GameStartedException, GameFullException,
 			PlayerNameInvalidException, PlayerNameTakenException, RemoteException {
 		if (this.game != null) throw new GameStartedException();
 		if (clients.size() >= 4) throw new GameFullException();
@@ -107,7 +107,8 @@ public class AsaraServer extends UnicastRemoteObject implements ServerInterface 
 			this.game = (AsaraGame) oin.readObject();
 			oin.close();
 			bin.close();
-		} catch (IOException | ClassNotFoundException e) {
+		} catch (IOException | ClassNotFoundException | ClassCastException e) {
+			throw new RemoteException("The saved game could not be read", e);
 		}
 		if (clients.size() != this.game.getPlayers().size()) {
 			this.game = null;

@@ -378,8 +378,7 @@ public class AsaraGame implements Serializable
 	}
 
 	/**
-	 * Every player is keyed, including those with 0 towers. So the map is never empty when players
-	 * exist, and a player with no towers can take second place.
+	 * Only players with at least one tower are keyed, so a player with no towers takes no place.
 	 */
 	private void evaluateMostTowers(int pointsFirstP,
 			int pointsSecondP)
@@ -389,7 +388,10 @@ public class AsaraGame implements Serializable
 		SortedMap<Integer, List<AsaraPlayer>> towerNumbers = new TreeMap<>();
 		for (AsaraPlayer p : this.players)
 		{
-			addToMapInit(towerNumbers, p.getNumberOfTowers(), p);
+			if (p.getNumberOfTowers() > 0)
+			{
+				addToMapInit(towerNumbers, p.getNumberOfTowers(), p);
+			}
 		}
 		if (towerNumbers.isEmpty())
 		{

@@ -21,6 +21,7 @@ import common.RMI.ServerInterface;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
 import java.rmi.Naming;
+import java.rmi.RemoteException;
 import java.util.Arrays;
 import java.util.List;
 
@@ -134,6 +135,10 @@ public class GameTest {
 			server.loadGame(bytes(new AsaraGame(3)));
 			Assert.fail("a three-player game loaded for two players");
 		} catch (GameNumClientsException e) {}
+		try {
+			server.loadGame("not a saved game".getBytes());
+			Assert.fail("unreadable bytes loaded");
+		} catch (RemoteException e) {}
 	}
 
 	@Test

@@ -44,7 +44,7 @@ public class RoundResultsPanel extends JPanel {
         ImageIcon backgroundIcon = GUIUtils.scaledImageIcon("/lowerpanel.jpg", panelWidth, panelHeight);
         backgroundImage = backgroundIcon.getImage();
         setLayout(new GridLayout(2,2));
-        // Data must be loaded before drawStatistics, which sizes its loop from prestiges.
+        // Data must be loaded before drawStatistics, which sizes its loop from names.
         loadStatisticsFromRMI();
         drawStatistics();
         setVisible(true);
@@ -68,7 +68,8 @@ public class RoundResultsPanel extends JPanel {
     }
 
     private void drawStatistics() {
-        for (int i = 0; i < prestiges.size(); i++){
+        // names is filled last, so it counts the players whose every value was loaded.
+        for (int i = 0; i < names.size(); i++){
             JLabel nameLabel = new JLabel("Player");
             JLabel prestigeLabel = new JLabel("Prestige");
             JLabel asariLabel = new JLabel("Asari");

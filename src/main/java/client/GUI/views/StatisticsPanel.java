@@ -13,6 +13,7 @@ import java.awt.Graphics;
 import java.awt.GridLayout;
 import java.awt.Image;
 import java.rmi.RemoteException;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.Box;
@@ -42,7 +43,7 @@ public class StatisticsPanel extends JPanel {
      * Filled with one column per tower, rebuilt on every update.
      */
     private final JPanel existingTowerPanel;
-    private List<Tower> existingTowers;
+    private List<Tower> existingTowers = new ArrayList<>();
 
     private final JPanel numberPanel = new JPanel();
 

@@ -25,9 +25,9 @@ import javax.swing.JFrame;
 public class MainView extends JFrame implements ActionListener {
 
     private final GamePanel gamePanel;                 // Panel of the main view
-    private List<BuyerCard> playerBuyerCards;          // List of the buyer cards the player possesses
+    private List<BuyerCard> playerBuyerCards = new ArrayList<>(); // List of the buyer cards the player possesses
     private final List<BuyerCardButton> buyerCardButtons;// List of the buttons for buyer cards
-    private List<TowerPart> playerTowerParts;          // List of the tower parts the player possesses
+    private List<TowerPart> playerTowerParts = new ArrayList<>(); // List of the tower parts the player possesses
     private final List<TowerPartButton> towerPartButtons;// List of the buttons for the tower parts
     private BuyerCardButton chosenCardButton;// Chosen buyer card button
     private List<BuyerCardButton> chosenCardsButtons; // List of the chosen buyer cards buttons
@@ -249,6 +249,7 @@ public class MainView extends JFrame implements ActionListener {
                 // appended, so the number of chosen cards never rises above two.
                 chosenCardsButtons.remove(0);
                 chosenCardsButtons.add(sourceButton);
+                chosenCardButton = sourceButton;
                 sourceButton.setHighlighted(true);
             }
         } else if (e.getSource().getClass().equals(TowerPartButton.class)) {
@@ -279,6 +280,8 @@ public class MainView extends JFrame implements ActionListener {
 
         gamePanel.getBuyersPanel().clear();
         gamePanel.getTowerPartsPanel().clear();
+        buyerCardButtons.clear();
+        towerPartButtons.clear();
 
         clearChosenBuyerCards();
         clearChosenTowerParts();

@@ -46,7 +46,7 @@ public class BuildTowerView extends JPanel implements ActionListener {
     private TowerPart selectedTopPart;
     private final List<TowerPart> selectedMiddleParts;
     private TowerPart selectedBasePart;
-    private List<TowerPart> towerParts;
+    private List<TowerPart> towerParts = new ArrayList<>();
     /**
      * newPartsQty - builtParts is the number of parts still allowed in this popup; builtParts only
      * grows.
@@ -60,7 +60,7 @@ public class BuildTowerView extends JPanel implements ActionListener {
     private final JPanel existingTowerPanel;
     private List<TowerPartButton> towerPartButtons;
     private final JButton constructTowerButton;
-    private List<Tower> existingTowers;
+    private List<Tower> existingTowers = new ArrayList<>();
 
     private final int buildingPanelWidth = GUIUtils.getScreenWidth();
     /**
@@ -353,7 +353,7 @@ public class BuildTowerView extends JPanel implements ActionListener {
 
                     AsaraNotifications.wrongTowerPartExceptionNotification();
                     return;
-                } else if (newPartsQty - builtParts < 2) {
+                } else if (newPartsQty - builtParts < 2 + selectedMiddleParts.size()) {
 
                     AsaraNotifications.notAllowedToBuildNotification();
                     return;
@@ -428,6 +428,19 @@ public class BuildTowerView extends JPanel implements ActionListener {
     }
 
     /**
+     * Releases the button of the top or base part that a new choice replaces.
+     */
+    private void deselectButtonOf(TowerPart part) {
+
+        for (TowerPartButton tb : towerPartButtons) {
+            if (tb.getTowerPart() == part) {
+                tb.deSelect();
+                tb.setHighlighted(false);
+            }
+        }
+    }
+
+    /**
      * Selects or deselects the clicked tower part.
      */
     public class TowerPartActionListener implements ActionListener {
@@ -446,8 +459,10 @@ public class BuildTowerView extends JPanel implements ActionListener {
                     // Top and base are single slots, so a new choice replaces the previous one;
                     // other types accumulate in the middle list.
                     if (selectedPart.getType() == TowerPart.TowerPartType.TOP) {
+                        deselectButtonOf(selectedTopPart);
                         selectedTopPart = selectedPart;
                     } else if (selectedPart.getType() == TowerPart.TowerPartType.BASE) {
+                        deselectButtonOf(selectedBasePart);
                         selectedBasePart = selectedPart;
                     } else {
                         selectedMiddleParts.add(selectedPart);

@@ -18,6 +18,7 @@ import java.awt.Image;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.rmi.RemoteException;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.ImageIcon;
@@ -30,7 +31,7 @@ import javax.swing.JPanel;
  */
 public class TowerPartStackView extends JPanel implements ActionListener {
 
-    private List<TowerPart> towerPartStack;
+    private List<TowerPart> towerPartStack = new ArrayList<>();
     private final BoardArea.BoardAreaType market;
 
     // GUI ELEMENTS
@@ -74,7 +75,7 @@ public class TowerPartStackView extends JPanel implements ActionListener {
         market = chosenMarket;
 
         // The stack must be loaded before drawTowerParts iterates it. On a RemoteException the
-        // user is notified and the field is left unset.
+        // user is notified and the stack stays empty.
         loadTowerPartStackFromRMI();
 
         drawTowerParts();

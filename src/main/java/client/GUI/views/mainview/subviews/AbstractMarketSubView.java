@@ -46,16 +46,16 @@ public abstract class AbstractMarketSubView extends JPanel implements ActionList
 	protected List<BuyerCardLabel> buyerCardLabelsList = new ArrayList<>(); // helper structure to keep track of the BuyerCard labels placed on the board area, which is needed to access them later
 	/**
 	 * Filled only by loadOpenTowerPartsFromRMI. If the first load fails with a RemoteException it
-	 * stays null, and drawOpenTowerParts then throws when it iterates.
+	 * stays empty.
 	 */
-	protected List<TowerPart> openTowerParts;
+	protected List<TowerPart> openTowerParts = new ArrayList<>();
 	/**
 	 * Set to the clicked part only after the player confirms, just before the server call in
 	 * actionPerformed.
 	 */
 	protected TowerPart chosenPart;
-    protected List<BuyerCard> openBuyerCards;
-    protected List<BuyerCard> hiddenBuyerCards;
+    protected List<BuyerCard> openBuyerCards = new ArrayList<>();
+    protected List<BuyerCard> hiddenBuyerCards = new ArrayList<>();
     /**
      * Not set here. Each subclass must assign it in its constructor before the load calls run,
      * because the loads and actionPerformed all send it to the server.
@@ -106,7 +106,7 @@ public abstract class AbstractMarketSubView extends JPanel implements ActionList
     protected void loadHiddenBuyerCardsFromRMI(BoardArea.BoardAreaType marketType)
     {
         // On a RemoteException the field keeps its previous value. A failed reload therefore
-        // redraws the old cards, or leaves null on the very first load.
+        // redraws the old cards, or leaves the list empty on the very first load.
         try
         {
             hiddenBuyerCards = GDATA.getRMIClient().getServer().getHiddenBuyerCardsFromArea(marketType);

@@ -46,8 +46,8 @@ public class BankSubView extends JPanel implements ActionListener, SubViewInterf
     protected int yOrigin;
     protected int buyerCardsCounter;
     protected List<BuyerCardLabel> buyerCardLabelsList = new ArrayList<>(); // helper structure to keep track of the BuyerCard labels placed on the board area, which is needed to access them later
-    protected List<BuyerCard> openCardsOnBank;
-    protected List<BuyerCard> hiddenCardsOnBank;
+    protected List<BuyerCard> openCardsOnBank = new ArrayList<>();
+    protected List<BuyerCard> hiddenCardsOnBank = new ArrayList<>();
 
     /** 
      * Class constructor.
@@ -109,7 +109,7 @@ public class BankSubView extends JPanel implements ActionListener, SubViewInterf
         drawStack(); // draws the stack of cards placed next to the cards themselves
         
         // Loads must come before the draws, which iterate these lists. If the first load fails
-        // they remain null and drawing throws.
+        // they stay empty.
         loadOpenCardsOnBankFromRMI(); // loads the buyer cards that are located inside the bank board area from the server
         
         loadHiddenCardsOnBankFromRMI(); // loads the buyer cards that are located inside the bank board area from the server
@@ -141,6 +141,7 @@ public class BankSubView extends JPanel implements ActionListener, SubViewInterf
                        stack.getIcon().getIconHeight());
         
         this.add(stack);
+        buyerCardLabelsList.add(stack); // removed with the cards on refresh
     }
     
     /** 
@@ -353,11 +354,12 @@ public class BankSubView extends JPanel implements ActionListener, SubViewInterf
     @Override
     public void refresh()
     {
-        // Removes only the tracked card labels. Both buttons stay in place.
+        // Removes only the tracked card labels and the stack. Both buttons stay in place.
         for (BuyerCardLabel bl : this.buyerCardLabelsList)
         {
             this.remove(bl);
         }
+        buyerCardLabelsList.clear();
         
         // Without this reset, the redrawn cards would keep moving left from where the last draw
         // stopped.

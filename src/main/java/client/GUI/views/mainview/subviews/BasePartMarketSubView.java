@@ -202,6 +202,8 @@ public class BasePartMarketSubView extends AbstractMarketSubView
         // Removes every child, including anything the two loops above did not track, so the whole
         // panel is rebuilt below.
         this.removeAll(); // clear every remaining component before redrawing
+        towerPartButtonsList.clear();
+        buyerCardLabelsList.clear();
         
         // Counters, origins and firstSwitch must be reset, or the redrawn parts would continue
         // from the shifted positions.

@@ -124,10 +124,12 @@ public class ConstructionCircleSubView extends JPanel implements SubViewInterfac
     private void loadFieldsFromRMI() {
         try {
             // If the call fails, a notification is shown and availableFields keeps its previous
-            // contents (an empty list before the first successful load).
+            // contents (seven free fields before the first successful load).
             availableFields = GDATA.getRMIClient().getServer().getAvailableFieldsFromConstructionCircle();
         } catch (RemoteException e) {
             AsaraNotifications.remoteExceptionNotification();
+            for (int i = availableFields.size(); i < 7; i++)
+                availableFields.add(new Pair<Integer, BuyerCard>(i + 1, null));
         }
     }
 

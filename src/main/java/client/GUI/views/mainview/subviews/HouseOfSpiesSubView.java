@@ -46,8 +46,8 @@ public class HouseOfSpiesSubView extends JPanel implements ActionListener, SubVi
     protected int cardOnSpyCounter; //keeps track of the amount of the open- and hiddenBuyerCards on the HouseOfSpies BoardArea
     protected List<BuyerCardLabel> buyerCardLabelsList = new ArrayList<BuyerCardLabel>();
     protected BuyerCardLabel cardOnCaliphLabel; //BuyerCardLabel on the 'Grace of Caliph' area
-    protected List<BuyerCard> openCardsOnSpy; //open cards on the HouseOfSpies BoardArea
-    protected List<BuyerCard> hiddenCardsOnSpy; //hidden cards on the HouseOfSpies BoardArea
+    protected List<BuyerCard> openCardsOnSpy = new ArrayList<BuyerCard>(); //open cards on the HouseOfSpies BoardArea
+    protected List<BuyerCard> hiddenCardsOnSpy = new ArrayList<BuyerCard>(); //hidden cards on the HouseOfSpies BoardArea
     protected BuyerCard cardOnCaliphArea; //card on the 'Grace of Caliph' area
 
     public HouseOfSpiesSubView(int width, int height) {
@@ -329,6 +329,7 @@ public class HouseOfSpiesSubView extends JPanel implements ActionListener, SubVi
         for(BuyerCardLabel bl : buyerCardLabelsList){
             remove(bl);
         }
+        buyerCardLabelsList.clear();
         // cardOnCaliphLabel stays null until a Grace of Caliph card has been drawn once.
         if(cardOnCaliphLabel != null) remove(cardOnCaliphLabel);
 

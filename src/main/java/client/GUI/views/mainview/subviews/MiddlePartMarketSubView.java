@@ -117,6 +117,8 @@ public class MiddlePartMarketSubView extends AbstractMarketSubView {
 		// Placements moved the origins and counters, so the constructor's starting values are
 		// restored below before redrawing.
 		this.removeAll();
+		towerPartButtonsList.clear();
+		buyerCardLabelsList.clear();
 
 		// Draw tower parts
 		xOrigin = (panelWidth / 5) - (panelWidth / 70);

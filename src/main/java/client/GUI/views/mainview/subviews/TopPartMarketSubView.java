@@ -148,6 +148,8 @@ public class TopPartMarketSubView extends AbstractMarketSubView {
 		// Earlier placements moved the origins and counters, so they are restored to the
 		// constructor's values before redrawing.
 		this.removeAll();
+		towerPartButtonsList.clear();
+		buyerCardLabelsList.clear();
 
 		// Draw tower parts
 		xOrigin = (panelWidth / 5) - (panelWidth / 65);

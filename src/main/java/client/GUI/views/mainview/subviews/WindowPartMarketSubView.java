@@ -161,6 +161,8 @@ public class WindowPartMarketSubView extends AbstractMarketSubView {
 		// Placements changed the counters and origins, so they are restored below before
 		// redrawing.
 		this.removeAll();
+		towerPartButtonsList.clear();
+		buyerCardLabelsList.clear();
 
 		// Draw tower parts
 		xOrigin = (panelWidth / 5) - (panelWidth / 100);
