@@ -121,7 +121,7 @@ public class AsaraServer extends UnicastRemoteObject implements ServerInterface 
 
 	@Override
 	public byte[] saveGame() throws RemoteException {
-		byte[] savedGame = (byte[]) null;
+		byte[] savedGame = null;
 		try {
 			ByteArrayOutputStream bout = new ByteArrayOutputStream();
 			ObjectOutputStream oout = new ObjectOutputStream(bout);

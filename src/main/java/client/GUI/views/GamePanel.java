@@ -147,9 +147,7 @@ public class GamePanel extends JPanel {
             saveGame.setContentAreaFilled(false);
 
             // placed directly right of the back button
-            final int x1 = GUIUtils.getScreenWidth() / 2;
-            final int y1 = 0;
-            saveGame.setBounds(x1, y1, buttonWidth, buttonHeight);
+            saveGame.setBounds(GUIUtils.getScreenWidth() / 2, 0, buttonWidth, buttonHeight);
             add(saveGame);
 
             saveGame.addActionListener(new ActionListener() {

@@ -12,7 +12,7 @@ import javax.swing.JButton;
  */
 public class TowerPartButton extends JButton {
     private final TowerPart towerPart;  // A link to the contained TowerPart object
-    private ImageIcon normalIcon;
+    private final ImageIcon normalIcon;
     /**
      * Built once with the normal icon; setHighlighted only swaps between the two, so no image is
      * loaded again after construction.
@@ -45,7 +45,6 @@ public class TowerPartButton extends JButton {
     public TowerPartButton(TowerPart part, int buttonWidth, int buttonHeight) {
         towerPart = part;
         selected = false;
-        normalIcon = buildTowerPartIcon(part.getColor(), part.getType(), part.isGolden(), buttonWidth, buttonHeight, false);
         normalIcon = buildTowerPartIcon(part.getColor(), part.getType(), part.isGolden(), buttonWidth, buttonHeight, false);
         // Same part data and size as the normal icon; only the "-high" suffix differs, so both
         // images should match in shape.

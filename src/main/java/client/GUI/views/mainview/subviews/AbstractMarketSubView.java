@@ -2,7 +2,6 @@ package client.GUI.views.mainview.subviews;
 
 import client.Common.GDATA;
 import client.GUI.Common.GUIUtils;
-import client.GUI.components.buttons.BuyerCardButton;
 import client.GUI.components.buttons.TowerPartButton;
 import client.GUI.components.labels.BuyerCardLabel;
 import client.GUI.components.notifications.AsaraNotifications;
@@ -307,7 +306,7 @@ public abstract class AbstractMarketSubView extends JPanel implements ActionList
             {
                 // The two chosen cards are passed in the order MainView holds them.
                 GDATA.getRMIClient().getServer().playMarketHidden(GDATA.getRMIClient().getPlayerID(), marketType,
-                        chosenPart, ((BuyerCardButton)mV.getChosenCards().get(0)).getBuyerCard(), ((BuyerCardButton)mV.getChosenCards().get(1)).getBuyerCard());
+                        chosenPart, mV.getChosenCards().get(0).getBuyerCard(), mV.getChosenCards().get(1).getBuyerCard());
                 GDATA.getRMIClient().getServer().nextTurn(GDATA.getRMIClient().getPlayerID());
             }
             catch (RemoteException e)

@@ -2,7 +2,6 @@ package client.GUI.views.mainview.subviews;
 
 import client.Common.GDATA;
 import client.GUI.Common.GUIUtils;
-import client.GUI.components.buttons.BuyerCardButton;
 import client.GUI.components.labels.BuyerCardLabel;
 import client.GUI.components.notifications.AsaraNotifications;
 import client.GUI.views.mainview.MainView;
@@ -297,8 +296,8 @@ public class BankSubView extends JPanel implements ActionListener, SubViewInterf
                 try
                 {
                     GDATA.getRMIClient().getServer().playBankHidden(GDATA.getRMIClient().getPlayerID(),
-                            ((BuyerCardButton)mV.getChosenCards().get(0)).getBuyerCard(),
-                            ((BuyerCardButton)mV.getChosenCards().get(1)).getBuyerCard());
+                            mV.getChosenCards().get(0).getBuyerCard(),
+                            mV.getChosenCards().get(1).getBuyerCard());
                     GDATA.getRMIClient().getServer().nextTurn(GDATA.getRMIClient().getPlayerID());
                 }
                 catch (RemoteException e)

@@ -277,8 +277,8 @@ public class ConstructionCircleSubView extends JPanel implements SubViewInterfac
                 GDATA.getRMIClient().
                 getServer().
                 playConstructionCircleHidden(GDATA.getRMIClient().getPlayerID(),
-                        ((BuyerCardButton)((MainView)GDATA.getMainFrame()).getChosenCards().get(0)).getBuyerCard(),
-                        ((BuyerCardButton)((MainView)GDATA.getMainFrame()).getChosenCards().get(1)).getBuyerCard(),
+                        ((MainView)GDATA.getMainFrame()).getChosenCards().get(0).getBuyerCard(),
+                        ((MainView)GDATA.getMainFrame()).getChosenCards().get(1).getBuyerCard(),
                         numOfPartsToBuild);
             } else {
                 AsaraNotifications.missingBuyerCardNotification();

@@ -2,7 +2,6 @@ package client.GUI.views.mainview.subviews;
 
 import client.Common.GDATA;
 import client.GUI.Common.GUIUtils;
-import client.GUI.components.buttons.BuyerCardButton;
 import client.GUI.components.labels.BuyerCardLabel;
 import client.GUI.components.notifications.AsaraNotifications;
 import client.GUI.views.mainview.MainView;
@@ -275,8 +274,8 @@ public class HouseOfSpiesSubView extends JPanel implements ActionListener, SubVi
             } else if(mV.getNumOfChosenCards()==2){
                 try {
                     GDATA.getRMIClient().getServer().playHouseOfSpiesHidden(GDATA.getRMIClient().getPlayerID(),
-                            ((BuyerCardButton)(mV.getChosenCards().get(0))).getBuyerCard(),
-                            ((BuyerCardButton)(mV.getChosenCards().get(1))).getBuyerCard());
+                            mV.getChosenCards().get(0).getBuyerCard(),
+                            mV.getChosenCards().get(1).getBuyerCard());
                 } catch (RemoteException e1) {
                     AsaraNotifications.remoteExceptionNotification();
                     return;
