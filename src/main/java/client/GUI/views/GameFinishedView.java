@@ -1,6 +1,7 @@
 package client.GUI.views;
 
 import client.Common.GDATA;
+import client.GUI.Common.GUIStrings;
 import client.GUI.Common.GUIUtils;
 import client.GUI.components.notifications.AsaraNotifications;
 
@@ -27,7 +28,7 @@ public class GameFinishedView extends JFrame {
     private final int panelHeight;
 
     public GameFinishedView() {
-        super("Asara - Game Winner");
+        super(GUIStrings.WINNERVIEW_TITLE);
         GUIUtils.setDefaultFrameProperties(this);
         // Null layout. Each panel gets explicit bounds: the title strip takes the top fifth and
         // the results take the rest.

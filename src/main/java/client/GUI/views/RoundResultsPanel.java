@@ -1,6 +1,7 @@
 package client.GUI.views;
 
 import client.Common.GDATA;
+import client.GUI.Common.GUIStrings;
 import client.GUI.Common.GUIUtils;
 import client.GUI.components.notifications.AsaraNotifications;
 
@@ -71,9 +72,9 @@ public class RoundResultsPanel extends JPanel {
         // names is filled last, so it counts the players whose every value was loaded.
         for (int i = 0; i < names.size(); i++){
             JLabel nameLabel = new JLabel("Player");
-            JLabel prestigeLabel = new JLabel("Prestige");
-            JLabel asariLabel = new JLabel("Asari");
-            JLabel towerLabel = new JLabel("Towers");
+            JLabel prestigeLabel = new JLabel(GUIStrings.PRESTIGE);
+            JLabel asariLabel = new JLabel(GUIStrings.ASARI);
+            JLabel towerLabel = new JLabel(GUIStrings.TOWERS);
             JPanel currentPlayerSubPanel = new JPanel();
             currentPlayerSubPanel.setOpaque(false);
             currentPlayerSubPanel.setLayout(new GridLayout(5,1));

@@ -1,6 +1,7 @@
 package client.GUI.views;
 
 import client.Common.GDATA;
+import client.GUI.Common.GUIStrings;
 import client.GUI.Common.GUIUtils;
 import client.GUI.components.buttons.TowerPartButton;
 import client.GUI.components.notifications.AsaraNotifications;
@@ -57,23 +58,23 @@ public class StatisticsPanel extends JPanel {
 
         setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 
-        JLabel moneyLabel = new JLabel("Asari");
+        JLabel moneyLabel = new JLabel(GUIStrings.ASARI);
         moneyAmount = new JLabel();
         moneyLabel.setHorizontalAlignment(SwingConstants.CENTER);
         moneyAmount.setHorizontalAlignment(SwingConstants.CENTER);
-        JLabel prestigeLabel = new JLabel("Prestige");
+        JLabel prestigeLabel = new JLabel(GUIStrings.PRESTIGE);
         prestigeAmount = new JLabel();
         prestigeLabel.setHorizontalAlignment(SwingConstants.CENTER);
         prestigeAmount.setHorizontalAlignment(SwingConstants.CENTER);
-        JLabel turnLabel = new JLabel("Turn");
+        JLabel turnLabel = new JLabel(GUIStrings.TURN);
         turnValue = new JLabel();
         turnLabel.setHorizontalAlignment(SwingConstants.CENTER);
         turnValue.setHorizontalAlignment(SwingConstants.CENTER);
-        JLabel graceOfCaliphLabel = new JLabel("Caliph Grace");
+        JLabel graceOfCaliphLabel = new JLabel(GUIStrings.GRACE_OF_CALIPH);
         graceOfCaliphOwner = new JLabel();
         graceOfCaliphLabel.setHorizontalAlignment(SwingConstants.CENTER);
         graceOfCaliphOwner.setHorizontalAlignment(SwingConstants.CENTER);
-        JLabel yearLabel = new JLabel("Year");
+        JLabel yearLabel = new JLabel(GUIStrings.YEAR);
         yearAmount = new JLabel();
         yearLabel.setHorizontalAlignment(SwingConstants.CENTER);
         yearAmount.setHorizontalAlignment(SwingConstants.CENTER);

@@ -2,6 +2,7 @@ package client.GUI.views.bootstrapview;
 
 import client.Common.GDATA;
 import client.Common.RMIClient;
+import client.GUI.Common.GUIStrings;
 import client.GUI.Common.GUIUtils;
 import client.GUI.components.notifications.AsaraNotifications;
 import client.GUI.views.ConfigurationPanel;
@@ -33,7 +34,7 @@ public class BootstrapView extends JFrame
 {
     public BootstrapView(boolean isHost)
     {
-        super("Asara - Host Multiplayer Game");
+        super(GUIStrings.HOSTVIEW_TITLE);
         GUIUtils.setDefaultFrameProperties(this);
         ConfigurationPanel bootstrapPanel = new ConfigurationPanel();
 

@@ -1,6 +1,7 @@
 package client.GUI.views.lobbyview;
 
 import client.Common.GDATA;
+import client.GUI.Common.GUIStrings;
 import client.GUI.Common.GUIUtils;
 import client.GUI.components.notifications.AsaraNotifications;
 import client.GUI.views.ChatPanel;
@@ -34,7 +35,7 @@ public class LobbyView extends JFrame{
      * Only the host gets the start and load buttons; other players see only the chat panel.
      */
     public LobbyView(boolean isHost) {
-        super("Asara - Multiplayer Game Lobby");
+        super(GUIStrings.LOBBYVIEW_TITLE);
 
         GUIUtils.setDefaultFrameProperties(this);
 

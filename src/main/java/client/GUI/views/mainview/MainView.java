@@ -1,6 +1,7 @@
 package client.GUI.views.mainview;
 
 import client.Common.GDATA;
+import client.GUI.Common.GUIStrings;
 import client.GUI.Common.GUIUtils;
 import client.GUI.components.buttons.BuyerCardButton;
 import client.GUI.components.buttons.TowerPartButton;
@@ -39,7 +40,7 @@ public class MainView extends JFrame implements ActionListener {
      * and listeners are attached only after all buttons exist.
      */
     public MainView() {
-        super("Asara - Land of Thousand Towers (ver. 0.4)");
+        super(GUIStrings.GUI_TITLE);
 
         gamePanel = new GamePanel();
         buyerCardButtons = new ArrayList<>();

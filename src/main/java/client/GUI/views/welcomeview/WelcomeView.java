@@ -1,5 +1,6 @@
 package client.GUI.views.welcomeview;
 
+import client.GUI.Common.GUIStrings;
 import client.GUI.Common.GUIUtils;
 import client.GUI.components.notifications.AsaraNotifications;
 import client.GUI.docs.PDFOpener;
@@ -22,7 +23,7 @@ public class WelcomeView extends JFrame{
 	
 	public WelcomeView() {
 		
-		super("Asara - Welcome!");
+		super(GUIStrings.WELCOMEVIEW_TITLE);
 		GUIUtils.setDefaultFrameProperties(this);
 		ConfigurationPanel configurationPanel = new ConfigurationPanel();
 		

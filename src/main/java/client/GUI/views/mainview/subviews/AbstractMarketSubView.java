@@ -251,7 +251,7 @@ public abstract class AbstractMarketSubView extends JPanel implements ActionList
             int choice = askBuyingConfirmation();
             // Any answer except yes, including closing the dialog (-1), cancels before the server
             // is contacted.
-            if (choice != 0) // 0 is the yes option
+            if (choice != JOptionPane.YES_OPTION)
                 return;
             
             // The cast holds because drawOpenTowerParts registers this listener only on
@@ -296,7 +296,7 @@ public abstract class AbstractMarketSubView extends JPanel implements ActionList
         else if (mV.getNumOfChosenCards() == 2)
         {
             int choice = askBuyingConfirmation();
-            if (choice != 0) // 0 is the yes option
+            if (choice != JOptionPane.YES_OPTION)
                 return;
             
             TowerPartButton sourceButton = (TowerPartButton) evt.getSource();
