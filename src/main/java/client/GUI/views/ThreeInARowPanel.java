@@ -13,9 +13,9 @@ public class ThreeInARowPanel extends JPanel {
     private int positionNumber = 0;
     private final int xPosition;
     private final int yPosition;
-    ThreeInARowPanel(int xPositon,int yPositon){
-        xPosition = xPositon;
-        yPosition = yPositon;
+    ThreeInARowPanel(int xPosition,int yPosition){
+        this.xPosition = xPosition;
+        this.yPosition = yPosition;
         // A null layout is required for the setBounds calls in addItem to take effect.
         setLayout(null);  
         setOpaque(false);

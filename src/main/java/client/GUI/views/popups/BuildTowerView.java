@@ -160,12 +160,12 @@ public class BuildTowerView extends JPanel implements ActionListener {
         towerPartPanel.setLayout(new FlowLayout());
 
         ConfirmButton confirmButton = new ConfirmButton();
-        int backButtonWidth = confirmButton.getIcon().getIconWidth();
-        int backButtonHeight = confirmButton.getIcon().getIconHeight();
-        int backButtonX = 0;
-        int backButtonY = GUIUtils.getScreenHeight() - GUIUtils.getScreenHeight() / 7;
-        confirmButton.setPreferredSize(new Dimension(backButtonWidth, backButtonHeight));
-        confirmButton.setBounds(backButtonX, backButtonY, backButtonWidth, backButtonHeight);
+        int confirmButtonWidth = confirmButton.getIcon().getIconWidth();
+        int confirmButtonHeight = confirmButton.getIcon().getIconHeight();
+        int confirmButtonX = 0;
+        int confirmButtonY = GUIUtils.getScreenHeight() - GUIUtils.getScreenHeight() / 7;
+        confirmButton.setPreferredSize(new Dimension(confirmButtonWidth, confirmButtonHeight));
+        confirmButton.setBounds(confirmButtonX, confirmButtonY, confirmButtonWidth, confirmButtonHeight);
         confirmButton.addActionListener(new ActionListener() {
             
             @Override
